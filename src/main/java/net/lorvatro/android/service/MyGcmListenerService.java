@@ -34,7 +34,7 @@ public class MyGcmListenerService extends GcmListenerService {
 		try {
 			// A missing or malformed "data" payload, or a non-numeric count, leaves the count at
 			// zero rather than dropping the message.
-			JSONObject jData = new JSONObject(data.getString("data"));
+			JSONObject jData = new JSONObject(data.getString("data", ""));
 			notificationCount = Integer.parseInt(jData.getString("notificationCount"));
 		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
