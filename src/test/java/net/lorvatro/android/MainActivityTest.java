@@ -3,6 +3,7 @@ package net.lorvatro.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -63,7 +64,7 @@ public class MainActivityTest {
 	public void tokenReachesTheSiteAsCookies() {
 		BluetoothAdapter.getDefaultAdapter().setName("Lab phone");
 		String cookie = Start.register(activity);
-		assertEquals(cookie, true, cookie.matches("token=[-0-9a-f]+:GCM:\\d+; deviceName=Lab phone"));
+		assertTrue(cookie, cookie.matches("token=[-0-9a-f]+:GCM:\\d+; deviceName=Lab phone"));
 	}
 
 	@Test
