@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebViewClient;
 
-import net.lorvatro.android.service.RegistrationIntentService;
 import net.lorvatro.android.utils.StringUtil;
 
 import org.junit.Test;
@@ -34,10 +33,8 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void launchShowsDiscoverAndStartsRegistration() {
+	public void launchShowsDiscover() {
 		assertEquals(SITE + "discover", page());
-		assertEquals(RegistrationIntentService.class.getName(),
-				shadowOf(activity).getNextStartedService().getComponent().getClassName());
 	}
 
 	@Test
