@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebViewClient;
 
+import net.lorvatro.android.service.RegistrationIntentService;
 import net.lorvatro.android.utils.StringUtil;
 
 import org.junit.Test;
@@ -33,8 +34,10 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void launchShowsDiscover() {
+	public void launchShowsDiscoverAndStartsRegistration() {
 		assertEquals(SITE + "discover", page());
+		assertEquals(RegistrationIntentService.class.getName(),
+				shadowOf(activity).getNextStartedService().getComponent().getClassName());
 	}
 
 	@Test
